@@ -1,0 +1,82 @@
+package gui;
+
+import java.awt.Dimension;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+
+/**
+ * Non-modal dialog with a message and an accept button that hides itself when the button is
+ * pressed or when the given number of seconds has passed.
+ */
+public class AutomaticCloseDialog extends JDialog implements ActionListener,Runnable {
+
+	private int intNumeroSegundos = 5;
+	private Thread objThread = null;
+
+	public AutomaticCloseDialog(String strTitle,String strMensaje, int intNumeroSegundos){
+
+		super();
+		this.setUndecorated(false);
+		this.setSize(320, 150);
+		this.intNumeroSegundos = intNumeroSegundos;
+		this.setTitle(strTitle);
+		getContentPane().setLayout(null);
+
+		JLabel label = new JLabel(strMensaje);
+		label.setBounds(40, 40, 300, 20);
+		getContentPane().add(label);
+
+		JButton btnAceptar = new JButton("Aceptar");
+		btnAceptar.setActionCommand("Aceptar");
+		btnAceptar.addActionListener(this);
+		btnAceptar.setBounds(115, 80, 90, 20);
+		getContentPane().add(btnAceptar);
+
+		objThread = new Thread(this);
+		this.validate();
+		// Centering reads the current size, so it must come after setSize above.
+		centerOnScreen(this);
+
+		// The timer starts just before the dialog is shown, so the countdown covers the time it is
+		// on screen.
+		objThread.start();
+		this.show();
+	}
+
+	public void actionPerformed(ActionEvent e) {
+
+		this.hide();
+	}
+
+	public static void centerOnScreen(javax.swing.JDialog dialog){
+
+		if(dialog == null) return;
+
+		Dimension dimFrame = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension dimDialog = dialog.getSize();
+
+		int distanceWidth = dimFrame.width - dimDialog.width;
+		distanceWidth /= 2;
+		int distanceHeight = dimFrame.height - dimDialog.height;
+		distanceHeight /= 2;
+
+		dialog.setBounds (distanceWidth, distanceHeight,
+				dimDialog.width, dimDialog.height);
+	}
+
+	public void run() {
+
+		try{
+			// Seconds are turned into milliseconds. A negative value makes sleep throw, and the
+			// dialog then hides at once.
+			Thread.sleep(intNumeroSegundos * 1000);
+		}catch(Exception e){}
+
+		this.hide();
+	}
+}
