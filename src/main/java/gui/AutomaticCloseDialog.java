@@ -1,5 +1,6 @@
 package gui;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -7,7 +8,11 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.border.EmptyBorder;
 
 /**
  * Non-modal dialog with a message and an accept button that hides itself when the button is
@@ -17,6 +22,7 @@ public class AutomaticCloseDialog extends JDialog implements ActionListener,Runn
 
 	private int intNumeroSegundos = 5;
 	private Thread objThread = null;
+	private ActionListener listener = null;
 
 	public AutomaticCloseDialog(String strTitle,String strMensaje, int intNumeroSegundos){
 
@@ -48,9 +54,51 @@ public class AutomaticCloseDialog extends JDialog implements ActionListener,Runn
 		this.show();
 	}
 
+	public AutomaticCloseDialog(String strTitle,String strMensaje, int intNumeroSegundos, JFrame parent, int intMessageType){
+		this(strTitle,strMensaje,intNumeroSegundos,parent,intMessageType,null);
+	}
+
+	/**
+	 * Owned by parent, with the message type's icon and every line of the message. The listener,
+	 * if any, is told of Aceptar. A negative number of seconds keeps the dialog open until Aceptar.
+	 */
+	public AutomaticCloseDialog(String strTitle,String strMensaje, int intNumeroSegundos, JFrame parent, int intMessageType, ActionListener listener){
+
+		super(parent);
+		this.intNumeroSegundos = intNumeroSegundos;
+		this.listener = listener;
+		this.setTitle(strTitle);
+		JPanel panel = new JPanel(new BorderLayout(15, 15));
+		panel.setBorder(new EmptyBorder(15, 15, 10, 15));
+		panel.add(new JLabel(UtilGUI.getIconForType(intMessageType)), BorderLayout.WEST);
+		JTextArea txtMensaje = new JTextArea(strMensaje);
+		txtMensaje.setEditable(false);
+		txtMensaje.setOpaque(false);
+		txtMensaje.setFocusable(false);
+		panel.add(txtMensaje, BorderLayout.CENTER);
+
+		JButton btnAceptar = new JButton("Aceptar");
+		btnAceptar.setActionCommand("Aceptar");
+		btnAceptar.addActionListener(this);
+		JPanel jpButtons = new JPanel();
+		jpButtons.add(btnAceptar);
+		panel.add(jpButtons, BorderLayout.SOUTH);
+		setContentPane(panel);
+		pack();
+		centerOnScreen(this);
+
+		if(intNumeroSegundos >= 0){
+			objThread = new Thread(this);
+			objThread.start();
+		}
+		this.show();
+	}
+
 	public void actionPerformed(ActionEvent e) {
 
 		this.hide();
+		if(listener != null)
+			listener.actionPerformed(e);
 	}
 
 	public static void centerOnScreen(javax.swing.JDialog dialog){

@@ -172,6 +172,8 @@ public class Ixsano {
     	} else {
     		cadena_conexion=new String("jdbc:oracle:thin:@192.168.2.205:1521:csmreal");
     	}
+    	// The setting ixsano.db.url, when given, names the database instead of both addresses above.
+    	cadena_conexion=System.getProperty("ixsano.db.url", cadena_conexion);
         Properties info = new Properties();
         info.put("user", "DB_USER");
         info.put("password", "<DB_PASSWORD>");

@@ -25,6 +25,9 @@ public class ClienteJavi {
     */
    static class ResponseController implements ControladorRespuestas {
 
+   /** The last reply's text, which toString returns; "" until one arrives. */
+   private String sRespuesta = "";
+
       /*
   * (non-Javadoc)
   *
@@ -35,6 +38,7 @@ public class ClienteJavi {
    
    public String recibeRespuesta(String sResponse) {
       if (sResponse != null) {
+         sRespuesta = sResponse;
          Msg objResponse = null;
          try {
             objResponse = Msg.createMsgFromString(sResponse);
@@ -46,7 +50,7 @@ public class ClienteJavi {
     		            ".\nDescripción:" + errorMes.getErrorDescription());
              }else{
     	         AutRes autResMes = (AutRes) objResponse;    
-    	         System.out.println("Autorización número: " + autResMes.getNumAut());
+    	         System.out.println("Autorización número: " + autResMes.getAut()[0].getNumRef());
              }
         } catch (Exception e) {
             // Los errores al procesar la respuesta se ignoran
@@ -58,6 +62,10 @@ public class ClienteJavi {
 	// Always returns an empty string, whatever the reply held.
 	return "";
 	
+   }
+
+   public String toString() {
+      return sRespuesta;
    }
 
    }
@@ -115,9 +123,9 @@ public class ClienteJavi {
 			 }catch(Exception err){
 				 err.printStackTrace();
 			 }
-		    // The instance is not kept; the request is handed over together with the controller
-		    // that receives the reply.
-		    new ClienteServicioWeb(autRequest, aResponseController, endPointURL); 
+		    // The request is handed over together with the controller that receives the reply, and
+		    // the reply is awaited before it is checked.
+		    new ClienteServicioWeb(autRequest, aResponseController, endPointURL).join();
 			 // Comprobar el resultado
 		    String respuesta=aResponseController.toString();
 		    // Case-sensitive substring match, so "AUTORIZADA" anywhere in the text counts.
@@ -134,8 +142,8 @@ public class ClienteJavi {
    }
    
    /**
-    * Sends one sample request with fixed test values to a fixed endpoint, then prints whatever the
-    * controller's text parses to.
+    * Sends one sample request with fixed test values to the endpoint given as args[0], or else to a
+    * fixed one; the controller prints the reply's authorisation number when it arrives.
     */
    public static void main(String[] args) {
 
@@ -194,7 +202,7 @@ public class ClienteJavi {
          aResponseController = new ResponseController();
 
          // Enviar la petición
-         String sURL = "https://servicio.example:15343/seldavel/services/SerClsChipCardWSPuntoEntrada";
+         String sURL = (args.length > 0 ? args[0] : "https://servicio.example:15343/seldavel/services/SerClsChipCardWSPuntoEntrada");
     	 // Same handling as in check_card: a bad URL is printed and null is passed on.
     	 URL endPointURL = null;
     	    	try{

@@ -9,6 +9,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 import javax.swing.ImageIcon;
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -27,7 +28,7 @@ public class AboutBox extends JFrame
 	 */
 	public AboutBox()
 	{		
-		// The frame has no title bar, so it can only be closed through the window listener or by
+		// The frame has no title bar, so it is closed by its Cerrar button, the window listener or
 		// code.
 		super("Acerca de");
 		setUndecorated(true);
@@ -44,6 +45,12 @@ public class AboutBox extends JFrame
 		container.setLayout(new BorderLayout());
 		final JPanel txt = new JPanel();
 		txt.setLayout(new GridLayout(0, 1));
+		txt.add(new JLabel("TVS Web Service Tray Icon"));
+		txt.add(new JLabel("Versión " + WebServiceTrayIcon.VERSION));
+		container.add(txt, BorderLayout.CENTER);
+		JButton btnCerrar = new JButton("Cerrar");
+		btnCerrar.addActionListener(new CloseListener());
+		container.add(btnCerrar, BorderLayout.SOUTH);
 		addWindowListener(new CloseWindowListener());
 		container.setBorder(new EmptyBorder(4, 4, 4, 4));
 		setContentPane(panel);

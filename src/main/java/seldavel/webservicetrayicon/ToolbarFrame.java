@@ -14,6 +14,7 @@ import java.awt.event.WindowListener;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 /**
@@ -222,6 +223,9 @@ public class ToolbarFrame
                     // Created once and reused on later clicks.
                     if (jpopupAyuda == null) {
                         jpopupAyuda = new JPopupMenu();
+                        JMenuItem itemAbout = new JMenuItem("Acerca de...", new ImageIcon(WebServiceTrayIcon.image_about_32));
+                        itemAbout.addActionListener(WebServiceTrayIcon.getInstance().new AboutListener());
+                        jpopupAyuda.add(itemAbout);
                     }
                     jpopupAyuda.show(getButtonToolbarHelp(),0,0 );
                 }
@@ -231,7 +235,7 @@ public class ToolbarFrame
     }
     
     public static void main(String[] args) {
-
+        new ToolbarFrame().setVisible(true);
     }
 
 }

@@ -15,6 +15,9 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
+import seldavel.webservicetrayicon.accesodatos.UsuarioTVS;
+import seldavel.webservicetrayicon.accesodatos.UsuarioTVSBean;
+
 /**
  * Window that shows the TVS users panel with two buttons. It builds, shows and centres itself from
  * the constructor.
@@ -100,6 +103,9 @@ public class UsuariosTVSFrame
              btnEliminar.addActionListener(
                      new ActionListener() {
                          public void actionPerformed(ActionEvent evt) {
+                             UsuarioTVS user = (UsuarioTVS)jpPanel.getComboUsuarios().getSelectedItem();
+                             if (user != null)
+                                 new UsuarioTVSBean().deleteInLocal(user);
                              setVisible(false);
                              dispose();
                          }

@@ -7,6 +7,7 @@ import es.chipcard.util.SerClsDebug;
 import es.chipcard.util.SerClsXMLProperties;
 import es.chipcard.util.SerClsXMLUtils;
 
+import gui.AutomaticCloseDialog;
 import gui.UtilGUI;
 
 import java.awt.Dimension;
@@ -354,7 +355,7 @@ public class WebServiceTrayIcon implements ActionListener, ItemListener
     return frmToolbarFrame;
   }
   
-  private class AboutListener implements ActionListener
+  class AboutListener implements ActionListener
   {
       public void actionPerformed(ActionEvent evt)
       {
