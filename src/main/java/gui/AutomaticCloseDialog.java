@@ -5,6 +5,8 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -91,6 +93,13 @@ public class AutomaticCloseDialog extends JDialog implements ActionListener,Runn
 			objThread = new Thread(this);
 			objThread.start();
 		}
+		// Packed again once open, when the window manager's frame is known: the first pack can leave
+		// it out, cutting the last lines.
+		addWindowListener(new WindowAdapter(){
+			public void windowOpened(WindowEvent e){
+				pack();
+			}
+		});
 		this.show();
 	}
 
@@ -121,7 +130,7 @@ public class AutomaticCloseDialog extends JDialog implements ActionListener,Runn
 
 		try{
 			// Seconds are turned into milliseconds. A negative value makes sleep throw, and the
-			// dialog then hides at once.
+			// dialog then hides at once (the constructors with a parent start no timer for it).
 			Thread.sleep(intNumeroSegundos * 1000);
 		}catch(Exception e){}
 

@@ -4,19 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import plataformatvs.ServidorPlataformaTVS;
 import seldavel.pruebasJavi.ClienteJavi;
 import seldavel.webservicetrayicon.Pantallas;
 
@@ -27,18 +23,11 @@ import seldavel.webservicetrayicon.Pantallas;
 public class IxsanoTest
 {
 	private static final String PISTA = "%B6012345678=GARCIA LOPEZ ANA=2712?";
-	private static HttpServer server;
 	private static String sURL;
 
 	@BeforeAll
 	public static void arranca() throws Exception{
-		server = ServidorPlataformaTVS.arrancar(0);
-		sURL = "http://localhost:" + server.getAddress().getPort() + ServidorPlataformaTVS.RUTA;
-	}
-
-	@AfterAll
-	public static void para(){
-		server.stop(0);
+		sURL = Pantallas.plataforma();
 	}
 
 	private static Connection conecta() throws Exception{

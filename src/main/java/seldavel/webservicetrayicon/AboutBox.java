@@ -45,7 +45,7 @@ public class AboutBox extends JFrame
 		container.setLayout(new BorderLayout());
 		final JPanel txt = new JPanel();
 		txt.setLayout(new GridLayout(0, 1));
-		txt.add(new JLabel("TVS Web Service Tray Icon"));
+		txt.add(new JLabel("<html>TVS Web Service<br>Tray Icon</html>"));
 		txt.add(new JLabel("Versión " + WebServiceTrayIcon.VERSION));
 		container.add(txt, BorderLayout.CENTER);
 		JButton btnCerrar = new JButton("Cerrar");

@@ -2,6 +2,8 @@ package seldavel.webservicetrayicon;
 
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.sun.net.httpserver.HttpServer;
+
 import gui.AutomaticCloseDialog;
 
 import java.awt.Component;
@@ -20,6 +22,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
+import plataformatvs.ServidorPlataformaTVS;
 import seldavel.webservicetrayicon.accesodatos.TerminalSanitarioBean;
 
 /**
@@ -27,6 +30,17 @@ import seldavel.webservicetrayicon.accesodatos.TerminalSanitarioBean;
  */
 public class Pantallas
 {
+	private static HttpServer plataforma = null;
+
+	/**
+	 * The address of the platform's stand-in, started on a free port for all the tests.
+	 */
+	public static synchronized String plataforma() throws Exception{
+		if(plataforma == null)
+			plataforma = ServidorPlataformaTVS.arrancar(0);
+		return "http://localhost:" + plataforma.getAddress().getPort() + ServidorPlataformaTVS.RUTA;
+	}
+
 	public static void limpiaBaseDeDatos() throws Exception{
 		new TerminalSanitarioBean().getTerminalesSanitarios();
 		try(Connection con = DriverManager.getConnection("jdbc:h2:./localdb/webservicetrayicon;AUTO_SERVER=TRUE", "sa", "");

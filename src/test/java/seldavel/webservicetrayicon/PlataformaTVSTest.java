@@ -4,17 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static seldavel.webservicetrayicon.Pantallas.*;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
 import java.util.ArrayList;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import plataformatvs.ServidorPlataformaTVS;
 import seldavel.webservicetrayicon.accesodatos.ActoMedico;
 import seldavel.webservicetrayicon.accesodatos.ActoMedicoBean;
 import seldavel.webservicetrayicon.accesodatos.AutorizacionesBean;
@@ -32,19 +28,12 @@ import seldavel.webservicetrayicon.accesodatos.UsuarioTVSBean;
  */
 public class PlataformaTVSTest
 {
-	private static HttpServer server;
-	static String sURL;
+	private static String sURL;
 	private AutorizacionesBean autBean = new AutorizacionesBean();
 
 	@BeforeAll
 	public static void arranca() throws Exception{
-		server = ServidorPlataformaTVS.arrancar(0);
-		sURL = "http://localhost:" + server.getAddress().getPort() + ServidorPlataformaTVS.RUTA;
-	}
-
-	@AfterAll
-	public static void para(){
-		server.stop(0);
+		sURL = plataforma();
 	}
 
 	/**

@@ -3,16 +3,20 @@ package seldavel.webservicetrayicon;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static seldavel.webservicetrayicon.Pantallas.*;
+
+import gui.AutomaticCloseDialog;
 
 import java.awt.Window;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * The toolbar's own start, its Ayuda menu and the About box.
+ * The toolbar's own start, its Ayuda menu, the About box and the program's message dialog.
  */
 public class VentanasTest
 {
@@ -22,6 +26,22 @@ public class VentanasTest
 			if(w instanceof ToolbarFrame && w.isShowing())
 				n++;
 		return n;
+	}
+
+	@Test
+	public void dialogoSinSegundosEsperaAAceptar(){
+		String[] arrAviso = new String[1];
+		AutomaticCloseDialog dlg = new AutomaticCloseDialog("Aviso", "uno\ndos", -1, null, JOptionPane.INFORMATION_MESSAGE,
+				e -> arrAviso[0] = e.getActionCommand());
+		duerme(1500);
+		assertTrue(dlg.isShowing());
+		assertEquals("uno\ndos", esperaMensaje("dos"));
+		boton(dlg, "Aceptar").doClick();
+		assertFalse(dlg.isShowing());
+		assertEquals("Aceptar", arrAviso[0]);
+		dlg = new AutomaticCloseDialog("Aviso", "breve", 0, null, JOptionPane.INFORMATION_MESSAGE);
+		duerme(1500);
+		assertFalse(dlg.isShowing());
 	}
 
 	@Test
