@@ -26,7 +26,8 @@ import org.xml.sax.InputSource;
  * It reads the requests that the messages package writes and answers from them and from the
  * authorisations it has issued, which it keeps in memory while it runs:
  * - CCREQ (card-only authorisation): an empty login gives an Error; no card gives one Aut
- *   DENEGADA; else one Aut AUTORIZADA per act, each with the next reference number (numref).
+ *   DENEGADA, with an empty card number and reference number 0; else one Aut AUTORIZADA per act,
+ *   each with the next reference number (numref).
  * - CCANUL (annulment): the authorisation issued for that terminal and AutID turns ANULADA and is
  *   sent back so; an unknown or already annulled one gives an Error.
  * Usage: ServidorPlataformaTVS [port], 15343 by default.
@@ -122,15 +123,15 @@ public class ServidorPlataformaTVS implements HttpHandler
 		String sNumero = numeroTarjeta(valor(tarjeta, "pista"), valor(tarjeta, "num"));
 		NodeList actos = root.getElementsByTagName("acto");
 		String sFechaHora = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date());
+		String sTarjeta = "<Tarjeta>" + tag("num", sNumero) + tag("ver", valor(tarjeta, "ver")) + tag("cob", valor(tarjeta, "cob"))
+				+ tag("falta", valor(tarjeta, "falta")) + tag("fbaja", valor(tarjeta, "fbaja")) + "</Tarjeta>";
 		if(sNumero.length() == 0){
 			String sActos = "";
 			for(int i = 0; i < actos.getLength(); i++)
 				sActos += tag("acto", actos.item(i).getTextContent());
-			return "<CCRES>" + sCabecera + aut("DENEGADA", "Operación denegada: no se ha leído la tarjeta sanitaria",
-					nuevoAutID(), sTerminal, "", sFechaHora, sActos) + "</CCRES>";
+			return "<CCRES>" + sCabecera + sTarjeta + aut("DENEGADA", "Operación denegada: no se ha leído la tarjeta sanitaria",
+					nuevoAutID(), sTerminal, tag("numref", "0"), sFechaHora, sActos) + "</CCRES>";
 		}
-		String sTarjeta = "<Tarjeta>" + tag("num", sNumero) + tag("ver", valor(tarjeta, "ver")) + tag("cob", valor(tarjeta, "cob"))
-				+ tag("falta", valor(tarjeta, "falta")) + tag("fbaja", valor(tarjeta, "fbaja")) + "</Tarjeta>";
 		String sRespuesta = "<CCRES>" + sCabecera + sTarjeta;
 		for(int i = 0; i < actos.getLength(); i++){
 			Emitida e = new Emitida();

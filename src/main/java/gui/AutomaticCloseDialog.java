@@ -5,8 +5,6 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -87,19 +85,15 @@ public class AutomaticCloseDialog extends JDialog implements ActionListener,Runn
 		panel.add(jpButtons, BorderLayout.SOUTH);
 		setContentPane(panel);
 		pack();
-		centerOnScreen(this);
+		// Centred by location alone: setting the bounds again would fix the outer size to the
+		// insets guessed before the window manager frames the dialog, cutting the message when the
+		// real frame is larger.
+		setLocationRelativeTo(null);
 
 		if(intNumeroSegundos >= 0){
 			objThread = new Thread(this);
 			objThread.start();
 		}
-		// Packed again once open, when the window manager's frame is known: the first pack can leave
-		// it out, cutting the last lines.
-		addWindowListener(new WindowAdapter(){
-			public void windowOpened(WindowEvent e){
-				pack();
-			}
-		});
 		this.show();
 	}
 

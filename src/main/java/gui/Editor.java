@@ -32,8 +32,8 @@ public class Editor extends JScrollPane {
     }
 	
     public void append(String cadena, Color color){
-        // Each appended string ends with a carriage return, so every call starts a new line.
-        edit.append(cadena+"\r", color);
+        // Each appended string ends with a line break, so every call starts a new line.
+        edit.append(cadena+"\n", color);
     }
 	
     public class EditorTexto extends JTextPane {

@@ -38,8 +38,7 @@ public class ImageComboBox extends JComboBox{
     public void removeItemAt(int nIndex) {
         Object obj=this.getItemAt(nIndex);
         renderer.removeIcon(obj.toString());
-        if (nIndex>0)
-            renderer.remove(nIndex);
+        super.removeItemAt(nIndex);
     }
 	
 }

@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static seldavel.webservicetrayicon.Pantallas.*;
 
 import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -105,12 +109,27 @@ public class PlataformaTVSTest
 		assertEquals(2, new File("messages").listFiles().length - (arrAntes == null ? 0 : arrAntes.length));
 	}
 
+	/**
+	 * The replies with that answer recorded in CHIPCARD_MOVIMIENTOS.
+	 */
+	private static int movimientos(String sRespuesta) throws Exception{
+		try(Connection con = DriverManager.getConnection(System.getProperty("ixsano.db.url"), "DB_USER", "<DB_PASSWORD>");
+				PreparedStatement ps = con.prepareStatement("SELECT COUNT(*) FROM CHIPCARD_MOVIMIENTOS WHERE RESPUESTA = ?")){
+			ps.setString(1, sRespuesta);
+			ResultSet rs = ps.executeQuery();
+			rs.next();
+			return rs.getInt(1);
+		}
+	}
+
 	@Test
-	public void sinTarjetaDeniega(){
+	public void sinTarjetaDeniega() throws Exception{
+		int nAntes = movimientos("DENEGADA");
 		solicita(sURL);
 		noCapturaTarjeta();
 		esperaMensaje("Operación DENEGADA");
 		assertEquals(2, autBean.getAutorizacionesAsArrayListByTerminalAndEstado(21090, "DENEGADA").size());
+		assertEquals(nAntes + 1, movimientos("DENEGADA"));
 	}
 
 	@Test

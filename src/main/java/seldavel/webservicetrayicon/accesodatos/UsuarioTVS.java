@@ -1,9 +1,15 @@
 package seldavel.webservicetrayicon.accesodatos;
 
+import gui.IconizableObject;
+
+import javax.swing.Icon;
+
+import seldavel.webservicetrayicon.WSTRConstantes;
+
 /**
  * A user of the TVS platform (login and password), bound to the terminal it works from.
  */
-public class UsuarioTVS
+public class UsuarioTVS implements IconizableObject
 {
 	private String sLogin = null;
 	private String sPassword = null;
@@ -31,6 +37,13 @@ public class UsuarioTVS
 
 	public void setTerminal(TerminalSanitario terminal){
 		this.terminal = terminal;
+	}
+
+	/**
+	 * The user combos show it beside the login.
+	 */
+	public Icon getIcon(){
+		return WSTRConstantes.defaultUserIcon;
 	}
 
 	/**
