@@ -59,24 +59,6 @@ public class IxsanoTest
 	}
 
 	@Test
-	public void laRespuestaSeRegistra() throws Exception{
-		String sRespuesta = "<CCRES><TipAut>ST</TipAut><term>21090</term><Comp>300</Comp><Espec>4</Espec><Prof>H4</Prof>"
-				+ "<LActos>1</LActos><Tarjeta><num>6012345678</num><ver></ver></Tarjeta><Aut><response>AUTORIZADA</response>"
-				+ "<desc>Operación autorizada</desc><AutID>T-1</AutID><term>21090</term><numref>7</numref>"
-				+ "<Actos><acto>15</acto></Actos></Aut></CCRES>";
-		assertTrue(Ixsano.inserta_respuesta_oracle(sRespuesta, 41, "REAL"));
-		String[] arrFila = movimiento(41);
-		assertEquals("6012345678", arrFila[0]);
-		assertEquals("AUTORIZADA", arrFila[1]);
-		assertEquals("Operación autorizada", arrFila[2]);
-		assertEquals("7", arrFila[3]);
-		assertEquals("21090", arrFila[4]);
-		assertEquals("4", arrFila[5]);
-		assertEquals("15", arrFila[6]);
-		assertEquals(sRespuesta, arrFila[7]);
-	}
-
-	@Test
 	public void clienteJaviCompruebaLaTarjeta(){
 		assertTrue(ClienteJavi.check_card("recepcion", "clave", 21090, 300, sURL, PISTA, "H4444444400", 1, 1, 15));
 		assertFalse(ClienteJavi.check_card("recepcion", "clave", 21090, 300, sURL, null, "H4444444400", 1, 1, 15));

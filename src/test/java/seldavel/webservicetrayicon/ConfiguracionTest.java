@@ -22,7 +22,8 @@ import seldavel.webservicetrayicon.accesodatos.UsuarioTVS;
 import seldavel.webservicetrayicon.accesodatos.UsuarioTVSBean;
 
 /**
- * The configuration menu's jobs: terminals, users, companies, specialties, import and appearance.
+ * The configuration menu's jobs: terminals, users, companies, specialties, import and appearance;
+ * and Autorizaciones before there is a terminal or a user.
  */
 public class ConfiguracionTest
 {
@@ -52,6 +53,17 @@ public class ConfiguracionTest
 		esperaMensaje("Nuevo terminal no pudo ser creado");
 		assertEquals(1, new TerminalSanitarioBean().getTerminalesSanitarios().size());
 		frm.dispose();
+	}
+
+	@Test
+	public void autorizacionesSinTerminalOSinUsuarioAbreSuNuevo(){
+		new AutorizacionesFrame();
+		esperaMensaje("Es necesario configurar antes Terminales Sanitarios");
+		esperaComponente(NuevoTerminalFrame.class).dispose();
+		nuevoTerminal(21090, false);
+		new AutorizacionesFrame();
+		esperaMensaje("Es necesario configurar antes algún Usuario del TVS");
+		esperaComponente(NuevoUsuarioTVSFrame.class).dispose();
 	}
 
 	@Test

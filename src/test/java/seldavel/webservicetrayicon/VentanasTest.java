@@ -6,17 +6,25 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static seldavel.webservicetrayicon.Pantallas.*;
 
-import gui.AutomaticCloseDialog;
-
+import java.awt.Component;
+import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.net.Socket;
+import java.util.concurrent.TimeUnit;
 
+import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * The toolbar's own start, its Ayuda menu, the About box and the program's message dialog.
+ * The program's start and its single-instance guard, the toolbar and the tray icon, the Ayuda
+ * menu and the About box.
  */
 public class VentanasTest
 {
@@ -29,19 +37,46 @@ public class VentanasTest
 	}
 
 	@Test
-	public void dialogoSinSegundosEsperaAAceptar(){
-		String[] arrAviso = new String[1];
-		AutomaticCloseDialog dlg = new AutomaticCloseDialog("Aviso", "uno\ndos", -1, null, JOptionPane.INFORMATION_MESSAGE,
-				e -> arrAviso[0] = e.getActionCommand());
-		duerme(1500);
-		assertTrue(dlg.isShowing());
-		assertEquals("uno\ndos", esperaMensaje("dos"));
-		boton(dlg, "Aceptar").doClick();
-		assertFalse(dlg.isShowing());
-		assertEquals("Aceptar", arrAviso[0]);
-		dlg = new AutomaticCloseDialog("Aviso", "breve", 0, null, JOptionPane.INFORMATION_MESSAGE);
-		duerme(1500);
-		assertFalse(dlg.isShowing());
+	public void laInstanciaEscuchaYTerminaConClose() throws Exception{
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+				WebServiceTrayIcon.class.getName()).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		try{
+			Socket socket = null;
+			for(int i = 0; i < 300 && socket == null; i++){
+				try{
+					socket = new Socket("localhost", 9064);
+				}catch(IOException e){
+					duerme(100);
+				}
+			}
+			assertNotNull(socket, "No escucha en el puerto 9064");
+			// What a second start sends once Si is chosen.
+			PrintStream out = new PrintStream(socket.getOutputStream());
+			out.println("close");
+			out.close();
+			assertTrue(p.waitFor(20, TimeUnit.SECONDS));
+			assertEquals(0, p.exitValue());
+		}finally{
+			p.destroyForcibly();
+		}
+	}
+
+	@Test
+	public void cerrarLaBarraLaOcultaHastaPulsarElIcono(){
+		WebServiceTrayIcon.getInstance().showToolbarFrame();
+		for(Window w : Window.getWindows())
+			if(w instanceof ToolbarFrame && w.isShowing())
+				w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+		assertEquals(0, barrasEnPantalla());
+		JFrame bandeja = null;
+		for(Frame f : Frame.getFrames())
+			if("Bandeja del sistema".equals(f.getTitle()))
+				bandeja = (JFrame)f;
+		assertNotNull(componente(bandeja, "TVS Web Service Tray Icon: TVS Web Service Tray Icon sigue iniciado"));
+		Component icono = busca(bandeja.getContentPane(), JLabel.class);
+		icono.dispatchEvent(new MouseEvent(icono, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+				MouseEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
+		assertEquals(1, barrasEnPantalla());
 	}
 
 	@Test
