@@ -51,6 +51,8 @@ public class ComboCellRenderer extends JLabel implements ListCellRenderer
 												   boolean isSelected, boolean cellHasFocus )
 	{
 		if(value != null) setText( value.toString() );
+		setBackground(isSelected ? list.getSelectionBackground() : list.getBackground());
+		setForeground(isSelected ? list.getSelectionForeground() : list.getForeground());
 
 		if(value != null)
 		{

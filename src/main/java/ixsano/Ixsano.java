@@ -236,7 +236,10 @@ public class Ixsano {
 
     	} catch (SQLException e) {
     		e.printStackTrace();
-    		}
+    		} finally {
+    		// Also after a failed insert: closing the connection releases its statement.
+    		try { if (conexion != null) conexion.close(); } catch (SQLException e) { e.printStackTrace(); }
+    	}
     	return resul;
     }
 }

@@ -70,6 +70,8 @@ public class GuiTest
 		cmb.addItem(user);
 		JLabel celda = (JLabel)cmb.getRenderer().getListCellRendererComponent(new JList(), user, 1, false, false);
 		assertSame(WSTRConstantes.defaultUserIcon, celda.getIcon());
+		JList lista = new JList();
+		assertEquals(lista.getSelectionBackground(), cmb.getRenderer().getListCellRendererComponent(lista, user, 1, true, false).getBackground());
 		cmb.removeItemAt(1);
 		assertEquals(1, cmb.getItemCount());
 		assertEquals("sin icono", cmb.getItemAt(0));

@@ -58,6 +58,22 @@ public class IxsanoTest
 		}
 	}
 
+	private static int sesiones() throws Exception{
+		try(Connection con = conecta(); ResultSet rs = con.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")){
+			rs.next();
+			return rs.getInt(1);
+		}
+	}
+
+	@Test
+	public void unaInsercionFallidaCierraSuConexion() throws Exception{
+		String sRespuesta = "<CCRES><Espec>1</Espec><Tarjeta><num>6012345678</num><ver></ver></Tarjeta><Aut><response>AUTORIZADA</response><desc>"
+				+ "x".repeat(300) + "</desc><AutID>1</AutID><term>21090</term><numref>7</numref><acto>15</acto></Aut></CCRES>";
+		int nAntes = sesiones();
+		assertFalse(Ixsano.inserta_respuesta_oracle(sRespuesta, 1, "DESA"));
+		assertEquals(nAntes, sesiones());
+	}
+
 	@Test
 	public void clienteJaviCompruebaLaTarjeta(){
 		assertTrue(ClienteJavi.check_card("recepcion", "clave", 21090, 300, sURL, PISTA, "H4444444400", 1, 1, 15));

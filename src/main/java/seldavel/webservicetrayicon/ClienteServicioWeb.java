@@ -108,6 +108,7 @@ public class ClienteServicioWeb extends Thread{
 				err.printStackTrace();
 				WebServiceTrayIcon.showErrorMessage("Web Service Tray Icon","No se obtuvo la respuesta a la peticion por motivo:"+err.getMessage());
 				this.objController.recibeRespuesta(null);
+				return;
 			}
 			// A response is saved and inserted only when the call returned one. Failures while
 			// saving or inserting are only logged, and the controller is still notified below.

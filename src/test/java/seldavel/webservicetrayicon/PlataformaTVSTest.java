@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static seldavel.webservicetrayicon.Pantallas.*;
 
 import java.io.File;
+import java.net.URL;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -26,6 +27,7 @@ import seldavel.webservicetrayicon.accesodatos.TerminalSanitario;
 import seldavel.webservicetrayicon.accesodatos.TerminalSanitarioBean;
 import seldavel.webservicetrayicon.accesodatos.UsuarioTVS;
 import seldavel.webservicetrayicon.accesodatos.UsuarioTVSBean;
+import seldavel.webservicetrayicon.messages.AnulReq;
 
 /**
  * Authorising and annulling from the screens, against the platform's stand-in.
@@ -175,6 +177,11 @@ public class PlataformaTVSTest
 		pasaTarjeta("%B6012345678=GARCIA=2712?");
 		esperaMensaje("No se obtuvo la respuesta a la peticion");
 		assertEquals(1, autBean.getAutorizacionesAsArrayListByTerminal(21090).size());
+		// The failed call is reported to the controller once.
+		int[] arrAvisos = {0};
+		new ClienteServicioWeb(new AnulReq(21090, "x", new UsuarioTVS()), s -> "" + arrAvisos[0]++,
+				new URL("http://localhost:1/seldavel/services/SerClsChipCardWSPuntoEntrada")).join();
+		assertEquals(1, arrAvisos[0]);
 	}
 
 	@Test
