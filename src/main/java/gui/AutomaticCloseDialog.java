@@ -15,7 +15,7 @@ import javax.swing.JTextArea;
 import javax.swing.border.EmptyBorder;
 
 /**
- * Non-modal dialog with a message and an accept button that hides itself when the button is
+ * Non-modal dialog with a message and an accept button that closes itself when the button is
  * pressed or when the given number of seconds has passed.
  */
 public class AutomaticCloseDialog extends JDialog implements ActionListener,Runnable {
@@ -100,6 +100,7 @@ public class AutomaticCloseDialog extends JDialog implements ActionListener,Runn
 	public void actionPerformed(ActionEvent e) {
 
 		this.hide();
+		this.dispose();
 		if(listener != null)
 			listener.actionPerformed(e);
 	}
@@ -124,10 +125,16 @@ public class AutomaticCloseDialog extends JDialog implements ActionListener,Runn
 
 		try{
 			// Seconds are turned into milliseconds. A negative value makes sleep throw, and the
-			// dialog then hides at once (the constructors with a parent start no timer for it).
+			// dialog then closes at once (the constructors with a parent start no timer for it).
 			Thread.sleep(intNumeroSegundos * 1000);
 		}catch(Exception e){}
 
-		this.hide();
+		// Closed on the event thread.
+		javax.swing.SwingUtilities.invokeLater(new Runnable(){
+			public void run(){
+				hide();
+				dispose();
+			}
+		});
 	}
 }

@@ -257,7 +257,12 @@ public class DetallesDialog extends JDialog implements Runnable,ActionListener {
 			Thread.sleep(intNumeroSegundos * 1000);
 		}catch(Exception e){}
 
-		this.dispose();
+		// Disposed on the event thread.
+		javax.swing.SwingUtilities.invokeLater(new Runnable(){
+			public void run(){
+				dispose();
+			}
+		});
 	}
 	
 }

@@ -79,8 +79,7 @@ public class Editor extends JScrollPane {
 		
             Style tmp = sc.getStyle("tmp"+color);
             if (tmp == null){
-                tmp = sc.getStyle("Linea");
-                sc.addStyle("tmp"+color,tmp);
+                tmp = sc.addStyle("tmp"+color,sc.getStyle("Linea"));
                 StyleConstants.setForeground(tmp, color);
             }else{
                 StyleConstants.setForeground(tmp, color);

@@ -21,7 +21,7 @@ public class ClienteJavi {
 
    /**
     * Handles the web service reply by printing it to the console. Any exception while parsing or
-    * casting the reply is swallowed, so nothing is printed in that case.
+    * casting the reply is printed.
     */
    static class ResponseController implements ControladorRespuestas {
 
@@ -43,7 +43,7 @@ public class ClienteJavi {
          try {
             objResponse = Msg.createMsgFromString(sResponse);
              // Every type other than an error is cast to AutRes. Any other message type fails the
-             // cast and ends in the silent catch below.
+             // cast and its exception is printed below.
              if (objResponse.getTypeOfMessage() == Msg.TYPE_OF_MESSAGE_ERROR){
     	         seldavel.webservicetrayicon.messages.Error errorMes = (seldavel.webservicetrayicon.messages.Error) objResponse;
     	         System.out.println("Se ha producido el error con código " + errorMes.getErrorCode() +
@@ -53,7 +53,8 @@ public class ClienteJavi {
     	         System.out.println("Autorización número: " + autResMes.getAut()[0].getNumRef());
              }
         } catch (Exception e) {
-            // Los errores al procesar la respuesta se ignoran
+            // Los errores al procesar la respuesta se muestran
+            System.out.println("No se pudo procesar la respuesta: " + e);
          }
       } else {
     	  System.out.println("Sin respuesta");

@@ -19,6 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import seldavel.webservicetrayicon.accesodatos.TerminalSanitarioBean;
 import seldavel.webservicetrayicon.accesodatos.UsuarioTVS;
@@ -224,7 +225,16 @@ implements ActionListener, ControladorRespuestas{
 	/**
 	 * @see seldavel.webservicetrayicon.ControladorRespuestas#recibeRespuesta(java.lang.String)
 	 */
-	public String recibeRespuesta(String sResponse){
+	public String recibeRespuesta(final String sResponse){
+		// The client's thread hands the reply to the event thread, which updates the screen.
+		if(!SwingUtilities.isEventDispatchThread()){
+			SwingUtilities.invokeLater(new Runnable(){
+				public void run(){
+					recibeRespuesta(sResponse);
+				}
+			});
+			return "";
+		}
 		// The progress window is always hidden and the frame re-enabled, even for a null reply. A
 		// null reply shows no message.
 		if (progressWindow != null)

@@ -19,6 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import seldavel.webservicetrayicon.accesodatos.ActoMedico;
 import seldavel.webservicetrayicon.accesodatos.Autorizacion;
@@ -192,7 +193,16 @@ implements ActionListener, ControladorRespuestas{
 	 * Each authorisation of a CCRES reply is stored locally, then shown; an Error reply is shown as
 	 * an error.
 	 */
-	public String recibeRespuesta(String sResponse){
+	public String recibeRespuesta(final String sResponse){
+		// The client's thread hands the reply to the event thread, which updates the screen.
+		if(!SwingUtilities.isEventDispatchThread()){
+			SwingUtilities.invokeLater(new Runnable(){
+				public void run(){
+					recibeRespuesta(sResponse);
+				}
+			});
+			return "";
+		}
 		if (progressWindow != null)
 			progressWindow.setVisible(false);
 		this.setEnabled(true);

@@ -22,6 +22,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
 import seldavel.webservicetrayicon.accesodatos.Autorizacion;
 import seldavel.webservicetrayicon.accesodatos.AutorizacionesBean;
@@ -171,11 +172,20 @@ public class ConsultaAutorizacionesFrame extends JFrame implements ControladorRe
     }
     
 	/**
-	 * Called from the client's thread; null means the call failed. The frame is re-enabled and
-	 * progress hidden first, whatever the outcome. Replies that are neither an error nor CCRES are
-	 * ignored.
+	 * Called from the client's thread, and run on the event thread; null means the call failed. The
+	 * frame is re-enabled and progress hidden first, whatever the outcome. Replies that are neither
+	 * an error nor CCRES are ignored.
 	 */
-	public String recibeRespuesta(String sResponse){
+	public String recibeRespuesta(final String sResponse){
+		// The client's thread hands the reply to the event thread, which updates the screen.
+		if(!SwingUtilities.isEventDispatchThread()){
+			SwingUtilities.invokeLater(new Runnable(){
+				public void run(){
+					recibeRespuesta(sResponse);
+				}
+			});
+			return "";
+		}
 		this.setEnabled(true);
 		if(this.progressWindow!=null)this.progressWindow.setVisible(false);
 		if(sResponse!=null){
@@ -262,7 +272,9 @@ public class ConsultaAutorizacionesFrame extends JFrame implements ControladorRe
 	  // The configFiles property is set to ./conf/ before the frame and its beans are created.
 	  System.setProperty("configFiles", "./conf/");
 	  ConsultaAutorizacionesFrame objF = new ConsultaAutorizacionesFrame();
-	  objF.show();
+	  // Without terminals or users the constructor has already disposed the frame.
+	  if(objF.getJpAutorizacionesPanel()!=null)
+	  	objF.show();
 	  
 	}
 

@@ -29,7 +29,7 @@ public class DialogoTarjetaSanitaria extends JDialog
     private JFrame objParent = null;
 
     private JPasswordField txtLecturaPistaTarjeta = new JPasswordField();
-    private boolean LecturaManual = false;
+    private volatile boolean LecturaManual = false;
     private JLabel lblNumeroTarjeta = new JLabel("Tarjeta:");
     private JTextField txtNumeroTarjeta = new JTextField();
     private JLabel lblCaducidadTarjeta = new JLabel("F.Cad.:");

@@ -647,6 +647,7 @@ public class WebServiceTrayIcon implements ActionListener, ItemListener
 					catch(Exception err){
 				  	//nothing
 					}
+					socket.close();
         }
 				catch(Exception err){
 				  //nothing
@@ -814,7 +815,12 @@ public class WebServiceTrayIcon implements ActionListener, ItemListener
 	private void importarDatosFromXML(File xmlFile){
 		Document xmlDoc = null;
 		try {
-			xmlDoc = SerClsXMLUtils.parsearDocumento(new BufferedReader(new FileReader(xmlFile))); 
+			BufferedReader reader = new BufferedReader(new FileReader(xmlFile));
+			try {
+				xmlDoc = SerClsXMLUtils.parsearDocumento(reader);
+			} finally {
+				reader.close();
+			}
 			//Importar profesionales
 			Element xmlProfesionales = SerClsXMLUtils.dameElemento(xmlDoc.getDocumentElement(),"Profesionales");
 			if(xmlProfesionales!= null){
