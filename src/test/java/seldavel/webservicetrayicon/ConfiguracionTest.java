@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -151,8 +152,11 @@ public class ConfiguracionTest
 		for(int nVez = 1; nVez <= 2; nVez++){
 			enOtroHilo(() -> importar.doClick());
 			JFileChooser fc = esperaComponente(JFileChooser.class);
-			fc.setSelectedFile(xml);
-			fc.approveSelection();
+			// On the event thread, where the chooser is still filling its list.
+			SwingUtilities.invokeAndWait(() -> {
+				fc.setSelectedFile(xml);
+				fc.approveSelection();
+			});
 			// The second import repeats every row, so nothing more is stored.
 			String sCuenta = (nVez == 1 ? "1" : "0");
 			esperaMensaje("Importados " + sCuenta + " Profesionales Sanitarios");
