@@ -132,7 +132,6 @@ public class AutomaticCloseDialog extends JDialog implements ActionListener,Runn
 		// Closed on the event thread.
 		javax.swing.SwingUtilities.invokeLater(new Runnable(){
 			public void run(){
-				hide();
 				dispose();
 			}
 		});
