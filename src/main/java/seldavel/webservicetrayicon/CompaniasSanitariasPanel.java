@@ -31,7 +31,7 @@ public class CompaniasSanitariasPanel extends JPanel{
 	
 	private void init(){
 		setLayout(new BorderLayout());
-		initProductsPane();
+		initPane();
 		final JPanel pn = new JPanel();
 		pn.setLayout(new GridBagLayout());
 		GridBagConstraints gridBagConstraints = new GridBagConstraints();
@@ -69,7 +69,7 @@ public class CompaniasSanitariasPanel extends JPanel{
 	 * Rows start at gridy 2, because gridy is set to 1 and then incremented. The name label and
 	 * combo share one row, with the code label on the next row.
 	 */
-	private void initProductsPane(){
+	private void initPane(){
 		jpPrincipal.setLayout(new GridBagLayout());
 		jpPrincipal.setBorder(new TitledBorder("Compañías Sanitarias"));
 

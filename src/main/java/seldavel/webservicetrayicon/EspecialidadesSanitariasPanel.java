@@ -35,7 +35,7 @@ public class EspecialidadesSanitariasPanel extends JPanel {
     private void init() {
         setLayout(new BorderLayout());
 
-        initProductsPane();
+        initPane();
 
         JPanel pn= new JPanel();
         pn.setLayout(new GridBagLayout());
@@ -76,7 +76,7 @@ public class EspecialidadesSanitariasPanel extends JPanel {
 
     }
 
-    private void initProductsPane() {
+    private void initPane() {
         jpPrincipal.setLayout(new GridBagLayout());
         jpPrincipal.setBorder(new TitledBorder("Especialidades Sanitarias"));
         GridBagConstraints gridBagConstraints= new GridBagConstraints();

@@ -16,7 +16,7 @@ import javax.swing.border.TitledBorder;
  */
 public class NuevoTerminalPanel extends JPanel {
 
-    private JPanel jpPanlePrincipal= new JPanel();
+    private JPanel jpPanelPrincipal= new JPanel();
 
     JTextField jtxtNumeroTerminal= new JTextField("");
 
@@ -41,7 +41,7 @@ public class NuevoTerminalPanel extends JPanel {
         gridBagConstraints.gridy= 0;
         gridBagConstraints.anchor= GridBagConstraints.NORTHWEST;
         gridBagConstraints.insets= new java.awt.Insets(5,5,5,5);
-        pn.add(jpPanlePrincipal, gridBagConstraints);
+        pn.add(jpPanelPrincipal, gridBagConstraints);
         
         gridBagConstraints.gridx= 1;
 
@@ -50,8 +50,8 @@ public class NuevoTerminalPanel extends JPanel {
     }
     
     private void initPane() {
-        jpPanlePrincipal.setLayout(new GridBagLayout());
-        jpPanlePrincipal.setBorder(new TitledBorder("Nuevo Terminal Sanitario"));
+        jpPanelPrincipal.setLayout(new GridBagLayout());
+        jpPanelPrincipal.setBorder(new TitledBorder("Nuevo Terminal Sanitario"));
         GridBagConstraints gridBagConstraints= new GridBagConstraints();
 
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
@@ -64,18 +64,18 @@ public class NuevoTerminalPanel extends JPanel {
         gridBagConstraints.gridwidth= 1;
 
         JLabel label= new JLabel("Numero Terminal:");
-        jpPanlePrincipal.add(label, gridBagConstraints);
+        jpPanelPrincipal.add(label, gridBagConstraints);
         gridBagConstraints.gridx++;
         // Eight columns only sets the field's preferred width; it does not limit how much can be
         // typed.
         jtxtNumeroTerminal.setColumns(8);
-        jpPanlePrincipal.add(jtxtNumeroTerminal, gridBagConstraints);   
+        jpPanelPrincipal.add(jtxtNumeroTerminal, gridBagConstraints);   
 
         gridBagConstraints.gridy++;
         gridBagConstraints.gridx= 0;
         // The checkbox spans both columns on the row below the number field.
         gridBagConstraints.gridwidth= 2;
-        jpPanlePrincipal.add(jchkEsTerminalLaboratorio, gridBagConstraints);
+        jpPanelPrincipal.add(jchkEsTerminalLaboratorio, gridBagConstraints);
 
    }
     

@@ -16,7 +16,7 @@ import javax.swing.border.TitledBorder;
  */
 public class NuevoUsuarioTVSPanel extends JPanel {
 
-    private JPanel jpPanlePrincipal= new JPanel();
+    private JPanel jpPanelPrincipal= new JPanel();
 
     private TerminalesPanel objTerminalesPanel= new TerminalesPanel();
 
@@ -42,7 +42,7 @@ public class NuevoUsuarioTVSPanel extends JPanel {
         gridBagConstraints.gridy= 0;
         gridBagConstraints.anchor= GridBagConstraints.NORTHWEST;
         gridBagConstraints.insets= new java.awt.Insets(5,5,5,5);
-        pn.add(jpPanlePrincipal, gridBagConstraints);
+        pn.add(jpPanelPrincipal, gridBagConstraints);
         
         gridBagConstraints.gridx= 1;
 
@@ -51,8 +51,8 @@ public class NuevoUsuarioTVSPanel extends JPanel {
     }
     
     private void initPane() {
-        jpPanlePrincipal.setLayout(new GridBagLayout());
-        jpPanlePrincipal.setBorder(new TitledBorder("Nuevo Usuario del TVS"));
+        jpPanelPrincipal.setLayout(new GridBagLayout());
+        jpPanelPrincipal.setBorder(new TitledBorder("Nuevo Usuario del TVS"));
         GridBagConstraints gridBagConstraints= new GridBagConstraints();
 
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
@@ -65,25 +65,25 @@ public class NuevoUsuarioTVSPanel extends JPanel {
         // row 3, each with its label in column 0.
         gridBagConstraints.gridwidth= 2;
 
-        jpPanlePrincipal.add(getTerminalesPanel(), gridBagConstraints);
+        jpPanelPrincipal.add(getTerminalesPanel(), gridBagConstraints);
 
         gridBagConstraints.gridy++;
         gridBagConstraints.gridwidth= 1;
 
         JLabel label= new JLabel("Login:");
-        jpPanlePrincipal.add(label, gridBagConstraints);
+        jpPanelPrincipal.add(label, gridBagConstraints);
         gridBagConstraints.gridx++;
         // Column counts set preferred widths only, not length limits.
         jtxtLogin.setColumns(14);
-        jpPanlePrincipal.add(jtxtLogin, gridBagConstraints);   
+        jpPanelPrincipal.add(jtxtLogin, gridBagConstraints);   
 
         gridBagConstraints.gridy++;
         gridBagConstraints.gridx= 0;
         label= new JLabel("Password:");
-        jpPanlePrincipal.add(label, gridBagConstraints);
+        jpPanelPrincipal.add(label, gridBagConstraints);
         gridBagConstraints.gridx++;
         jtxtPassword.setColumns(8);
-        jpPanlePrincipal.add(jtxtPassword, gridBagConstraints);
+        jpPanelPrincipal.add(jtxtPassword, gridBagConstraints);
 
     }
     

@@ -25,7 +25,7 @@ import seldavel.webservicetrayicon.accesodatos.TerminalSanitarioBean;
 public class TerminalesPanel 
         extends JPanel {
 
-    private JPanel jpPanlePrincipal = new JPanel();
+    private JPanel jpPanelPrincipal = new JPanel();
 
     private ImageComboBox cmbImageComboTerminales = new ImageComboBox();
 
@@ -40,7 +40,7 @@ public class TerminalesPanel
 
     private void init(){
         setLayout(new BorderLayout());
-        initProductsPane();
+        initPane();
         JPanel pn = new JPanel();
         pn.setLayout(new GridBagLayout());
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
@@ -49,7 +49,7 @@ public class TerminalesPanel
         gridBagConstraints.gridy = 0;
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         gridBagConstraints.insets = new Insets(5,5,5,5);
-        pn.add(jpPanlePrincipal,gridBagConstraints);
+        pn.add(jpPanelPrincipal,gridBagConstraints);
         gridBagConstraints.gridx++;
         add(pn,BorderLayout.CENTER);
 
@@ -79,9 +79,9 @@ public class TerminalesPanel
         }
     }
 
-    private void initProductsPane(){
-        jpPanlePrincipal.setLayout(new GridBagLayout());
-        jpPanlePrincipal.setBorder(new TitledBorder("Terminales Sanitarios"));
+    private void initPane(){
+        jpPanelPrincipal.setLayout(new GridBagLayout());
+        jpPanelPrincipal.setBorder(new TitledBorder("Terminales Sanitarios"));
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.gridx = 0;
@@ -92,18 +92,18 @@ public class TerminalesPanel
 
         gridBagConstraints.gridy++;
         JLabel label = new JLabel("Numero Terminal:");
-        jpPanlePrincipal.add(label, gridBagConstraints);
+        jpPanelPrincipal.add(label, gridBagConstraints);
         gridBagConstraints.gridx++;
 
-        jpPanlePrincipal.add(cmbImageComboTerminales, gridBagConstraints);
+        jpPanelPrincipal.add(cmbImageComboTerminales, gridBagConstraints);
 
         gridBagConstraints.gridy++;
         gridBagConstraints.gridx = 0;
         label = new JLabel("Terminal Laboratorio:");
-        jpPanlePrincipal.add(label, gridBagConstraints);
+        jpPanelPrincipal.add(label, gridBagConstraints);
         gridBagConstraints.gridx++;
 
-        jpPanlePrincipal.add(jlblEsTerminalLaboratorio, gridBagConstraints);
+        jpPanelPrincipal.add(jlblEsTerminalLaboratorio, gridBagConstraints);
 
     }
 

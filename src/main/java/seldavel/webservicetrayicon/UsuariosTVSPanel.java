@@ -24,7 +24,7 @@ import seldavel.webservicetrayicon.accesodatos.UsuarioTVSBean;
     public class UsuariosTVSPanel
             extends JPanel {
 
-        private JPanel jpPanlePrincipal = new JPanel();
+        private JPanel jpPanelPrincipal = new JPanel();
 
         private ImageComboBox cmbImageComboUsuarios = new ImageComboBox();
 
@@ -47,7 +47,7 @@ import seldavel.webservicetrayicon.accesodatos.UsuarioTVSBean;
             gridBagConstraints.gridy = 0;
             gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
             gridBagConstraints.insets = new Insets(5,5,5,5);
-            pn.add(jpPanlePrincipal,gridBagConstraints);
+            pn.add(jpPanelPrincipal,gridBagConstraints);
             gridBagConstraints.gridx++;
             add(pn,BorderLayout.CENTER);
 
@@ -76,8 +76,8 @@ import seldavel.webservicetrayicon.accesodatos.UsuarioTVSBean;
         }
 
         private void initPane(){
-            jpPanlePrincipal.setLayout(new GridBagLayout());
-            jpPanlePrincipal.setBorder(new TitledBorder("Usuarios TVS"));
+            jpPanelPrincipal.setLayout(new GridBagLayout());
+            jpPanelPrincipal.setBorder(new TitledBorder("Usuarios TVS"));
             GridBagConstraints gridBagConstraints = new GridBagConstraints();
             gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
             gridBagConstraints.gridx = 0;
@@ -88,18 +88,18 @@ import seldavel.webservicetrayicon.accesodatos.UsuarioTVSBean;
 
             gridBagConstraints.gridy++;
             JLabel label = new JLabel("Login:");
-            jpPanlePrincipal.add(label, gridBagConstraints);
+            jpPanelPrincipal.add(label, gridBagConstraints);
             gridBagConstraints.gridx++;
 
-            jpPanlePrincipal.add(getComboUsuarios(), gridBagConstraints);
+            jpPanelPrincipal.add(getComboUsuarios(), gridBagConstraints);
 
             gridBagConstraints.gridy++;
             gridBagConstraints.gridx = 0;
             label = new JLabel("Numero Terminal:");
-            jpPanlePrincipal.add(label, gridBagConstraints);
+            jpPanelPrincipal.add(label, gridBagConstraints);
             gridBagConstraints.gridx++;
 
-            jpPanlePrincipal.add(getJlblNumeroTerminal(), gridBagConstraints);
+            jpPanelPrincipal.add(getJlblNumeroTerminal(), gridBagConstraints);
             // Called during construction, so the queued reload runs on the event thread after the
             // constructor returns.
             showOn();
