@@ -136,7 +136,7 @@ public class DetallesDialog extends JDialog implements Runnable,ActionListener {
 		if (getSize().height < 200) {
 			ivjDescripcion.setText( "« Descripción" );
 			setSize( getSize().width, 200 );
-			edit.append( mensaje, new Color( 0xFF0000 ) );
+			edit.append( mensaje, Color.RED );
 		}
 		else {
 			ivjDescripcion.setText( "Descripción »" );

@@ -119,7 +119,7 @@ public class DetallesFrame extends JFrame implements ActionListener {
 			setSize( getSize().width, 193 );
 			// Each expand appends the message and each collapse calls remove, keeping the two in
 			// pairs.
-			edit.append( mensaje, new Color( 0xFF0000 ) );
+			edit.append( mensaje, Color.RED );
 		}
 		else {
 			ivjDescripcion.setText( "Descripción »" );

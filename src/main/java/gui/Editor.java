@@ -43,7 +43,7 @@ public class Editor extends JScrollPane {
         StyleContext sc ;
         DefaultStyledDocument doc;
 		
-        Color color = new Color(0x000000);
+        Color color = Color.BLACK;
         public void remove(){
             try {
              
@@ -119,7 +119,7 @@ public class Editor extends JScrollPane {
             StyleConstants.setSpaceBelow( Linea, 10.0f);
             StyleConstants.setFontSize( Linea, 12 );
             // The default text colour is white.
-            StyleConstants.setForeground( Linea, new Color(255,255,255) );
+            StyleConstants.setForeground( Linea, Color.WHITE );
 			
 			
 			

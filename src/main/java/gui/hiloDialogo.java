@@ -45,7 +45,7 @@ public class hiloDialogo extends Thread {
 	public void confirmDialog(){
 		// Option 0 is "Si" and 1 is "No", with "No" preselected. The event id carries the chosen
 		// index, or -1 if the dialog is closed.
-		int intRetorno=JOptionPane.showOptionDialog(null,strMessage,strTitle,-1,JOptionPane.QUESTION_MESSAGE,null,options,options[1]);
+		int intRetorno=JOptionPane.showOptionDialog(null,strMessage,strTitle,JOptionPane.DEFAULT_OPTION,JOptionPane.QUESTION_MESSAGE,null,options,options[1]);
 		if (actionListener != null)
 			actionListener.actionPerformed(new ActionEvent(this,intRetorno,null));
 	}
