@@ -39,8 +39,7 @@ public class ProgressDialog extends JFrame{
 	}
 
     public void setProgressState(int intValue){        
-        String texto=null;
-        this.setProgressState(intValue, texto);
+        this.setProgressState(intValue, null);
     }
     
 	public void setProgressState(int intValue,String strTexto){

@@ -41,8 +41,7 @@ public class VentanaProgreso extends JDialog{
 	}
 
     public void setProgressState(int intValue){        
-        String texto=null;
-        this.setProgressState(intValue, texto);
+        this.setProgressState(intValue, null);
     }
     
 	public void setProgressState(int intValue,String strTexto){

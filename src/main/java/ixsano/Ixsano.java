@@ -136,10 +136,7 @@ public class Ixsano {
 		        Msg objResponse = null;
 		        try {
 		            objResponse = Msg.createMsgFromString(sResponse);
-		            if (objResponse.getTypeOfMessage() == Msg.TYPE_OF_MESSAGE_ERROR) {
-		                seldavel.webservicetrayicon.messages.Error errorMes = (seldavel.webservicetrayicon.messages.Error) objResponse;		                
-		            } else {
-		                AutRes autResMes = (AutRes) objResponse;
+		            if (objResponse.getTypeOfMessage() != Msg.TYPE_OF_MESSAGE_ERROR) {
 		                resul=objResponse.toString();
 		            }
                 } catch (Exception e) { 
@@ -168,9 +165,9 @@ public class Ixsano {
     	// "DESA" selects the load-balanced pair and any other destino selects the single server.
     	// The match is case-sensitive, and a null destino throws.
     	if (destino.contentEquals("DESA")) {
-    		cadena_conexion=new String("jdbc:oracle:thin:@(DESCRIPTION=(LOAD_BALANCE=yes)(ADDRESS=(PROTOCOL=TCP)(HOST=192.168.2.234)(PORT=1521))(ADDRESS=(PROTOCOL=TCP)(HOST=192.168.2.236)(PORT=1521))(CONNECT_DATA=(SERVER=DEDICATED)(SERVICE_NAME=csmrac)))");
+    		cadena_conexion="jdbc:oracle:thin:@(DESCRIPTION=(LOAD_BALANCE=yes)(ADDRESS=(PROTOCOL=TCP)(HOST=192.168.2.234)(PORT=1521))(ADDRESS=(PROTOCOL=TCP)(HOST=192.168.2.236)(PORT=1521))(CONNECT_DATA=(SERVER=DEDICATED)(SERVICE_NAME=csmrac)))";
     	} else {
-    		cadena_conexion=new String("jdbc:oracle:thin:@192.168.2.205:1521:csmreal");
+    		cadena_conexion="jdbc:oracle:thin:@192.168.2.205:1521:csmreal";
     	}
     	// The setting ixsano.db.url, when given, names the database instead of both addresses above.
     	cadena_conexion=System.getProperty("ixsano.db.url", cadena_conexion);
@@ -211,7 +208,7 @@ public class Ixsano {
 			segundos=Integer.toString(cal.get(Calendar.SECOND));
 
 		// Calendar months are zero-based, hence the +1. The time comes from the local JVM clock.
-		fecha= new String(cal.get(Calendar.DATE) + "/" + (cal.get(Calendar.MONTH)+1) + "/" + cal.get(Calendar.YEAR) + " " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + ":" + segundos);
+		fecha= cal.get(Calendar.DATE) + "/" + (cal.get(Calendar.MONTH)+1) + "/" + cal.get(Calendar.YEAR) + " " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + ":" + segundos;
 		strSql.append("TO_DATE('"+fecha+"', 'dd/mm/yyyy hh24:mi:ss'), ?, ");
 		strSql.append(secuencial+")");
     	try {

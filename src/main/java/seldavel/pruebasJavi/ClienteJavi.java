@@ -115,12 +115,11 @@ public class ClienteJavi {
 		 try {
 		    autRequest = new SoloTarjeta(user, paciente, comp, espe, prof, listaActos, arrActos);
 			 aResponseController = new ResponseController();
-			 String sURL = url;
 			 URL endPointURL = null;
 			 // A malformed URL only prints the stack trace. endPointURL then stays null and is
 			 // passed on as is.
 			 try{
-				 endPointURL = new URL(sURL);    			
+				 endPointURL = new URL(url);    			
 			 }catch(Exception err){
 				 err.printStackTrace();
 			 }

@@ -171,10 +171,8 @@ implements ActionListener, ControladorRespuestas{
 			showErrorMessage("Se debe seleccionar un usuario");
 			return;
 		}
-		user.getTerminal().isTVA();
 		// Sacar un dialogo para leer la pista de la tarjeta
 		DialogoTarjetaSanitaria objDialog = new DialogoTarjetaSanitaria(this);
-		objDialog.getPaciente();
 		
 		objDialog.dispose();
 

@@ -61,10 +61,6 @@ public class ConsultaAutorizacionesPanel extends JPanel implements ActionListene
         {
             column = table.getColumnModel().getColumn(i);
             column.setResizable(true);
-            
-            String strIdentifier = (String) column.getIdentifier();
-            
-            column = null;
         }
         
         // Preferred width is 70 px per column, capped at 800. For example, 5 columns give 350 and
@@ -198,9 +194,7 @@ public class ConsultaAutorizacionesPanel extends JPanel implements ActionListene
         // La primera fila de la lista contiene los nombres de las columnas
         public void init(ArrayList lista)
         {
-            int nTotalFilas = lista.size();
-    
-            if ((lista != null))
+            if (lista != null)
             {
                 // With an empty list the model keeps no columns and no rows, and the
                 // validate/repaint below is skipped.
@@ -211,14 +205,10 @@ public class ConsultaAutorizacionesPanel extends JPanel implements ActionListene
                 else
                 {
                     String[] arrFila = (String[]) lista.get(0);
-                    Vector vValues;
-                    vValues = new Vector();
                     // The header length fixes the column count. DefaultTableModel cuts rows longer
                     // than this and pads shorter rows with empty cells.
                     setColumnCount(arrFila.length);
                     setColumnIdentifiers(arrFila);
-    
-                    vValues = null;
                     // Starts at 1 to skip the header row.
                     for (int i = 1; i < lista.size(); i++)
                     {

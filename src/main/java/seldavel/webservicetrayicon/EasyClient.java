@@ -1,7 +1,5 @@
 package seldavel.webservicetrayicon;
 
-import es.chipcard.util.SerClsFecha;
-
 import java.io.File;
 import java.net.URL;
 
@@ -26,7 +24,6 @@ public class EasyClient
     public String enviarPeticion(String sPeticion, String url) throws Exception
     {
         String sResponse = null;
-        String sClient = calculateUniqueId();
 
         try
         {
@@ -41,13 +38,6 @@ public class EasyClient
             err.printStackTrace();
         }
         return sResponse;
-    }
-
-    private String calculateUniqueId()
-    {
-        SerClsFecha fecha = new SerClsFecha();
-        String sRetorno = fecha.toString("yyyyMMdd_HHmmssSSS");
-        return sRetorno;
     }
 
     /**

@@ -24,7 +24,7 @@ public class ProgressBarThread extends Thread {
         while(vProgress.isVisible()) {
               try {
                 vProgress.setProgressState((nSegundos * 100) / nMaxSegundos);
-                Thread.currentThread().sleep(1 * 1000);
+                Thread.sleep(1000);
                 nSegundos++;
 
               }

@@ -297,7 +297,6 @@ public class WebServiceTrayIcon implements ActionListener, ItemListener
 	    	// check below.
 	    	fc.showOpenDialog(null); 
 	    	File selFile = fc.getSelectedFile();
-	    	String strErrorMessage = null;
 	    	// Nothing is imported unless a file was selected.
 	    	if (selFile != null){
 	    		importarDatosFromXML(selFile);
@@ -335,8 +334,6 @@ public class WebServiceTrayIcon implements ActionListener, ItemListener
  
   public static Image loadImage(String fileName)
   {
-    Image img = null;
-
     // The path is relative to the working directory, e.g. "img/duke.gif" on Unix-like systems.
     // Toolkit.getImage does not throw for a missing file; the image just never loads.
     return Toolkit.getDefaultToolkit().getImage("img" + File.separator + fileName);
@@ -609,10 +606,7 @@ public class WebServiceTrayIcon implements ActionListener, ItemListener
 						PrintStream pout = new PrintStream(socket.getOutputStream());	
 					  pout.println("close");
 					  pout.close();
-					  // The pause comes from Thread.sleep, which is static and acts on the current
-					  // thread.
-					  Thread.currentThread(); // give the other instance time to exit
-					  Thread.sleep(1000);
+					  Thread.sleep(1000); // give the other instance time to exit
 					 }	
 					 catch(Exception e){
 					  //nothing
@@ -902,7 +896,7 @@ public class WebServiceTrayIcon implements ActionListener, ItemListener
 				      	nComp = Integer.parseInt(sComp);
 				      	nEspe = Integer.parseInt(sEspe);
 				      	nCodeLA = Integer.parseInt(sLactos);
-				      	nTerminal = Integer.parseInt(sTer);;
+				      	nTerminal = Integer.parseInt(sTer);
 				      	nActo = Integer.parseInt(sCode);
 				      }catch(Throwable th){
 				      	th.printStackTrace();
@@ -965,21 +959,19 @@ public class WebServiceTrayIcon implements ActionListener, ItemListener
    * because its title is used.
    */
   public static void showTransactionInfo(AutRes objResponse, JFrame parentFrame){
-  	String strMensaje = "";
 		StringWriter sWriter = new StringWriter();
 		PrintWriter pWriter = new PrintWriter(sWriter);
-		String strTypeOfOperation = objResponse.getTipAut();
 		try
 		{
-			String strTypeOfMessage = objResponse.getTipAut();
-			if(strTypeOfMessage!= null){
-				if(strTypeOfMessage.equals("ST"))
+			String strTypeOfOperation = objResponse.getTipAut();
+			if(strTypeOfOperation!= null){
+				if(strTypeOfOperation.equals("ST"))
 					pWriter.println("Tipo Operación: SOLO TARJETA");
-				else if(strTypeOfMessage.equals("DU"))
+				else if(strTypeOfOperation.equals("DU"))
 			  	pWriter.println("Tipo Operación: DOCUMENTO UNICO");
-			  else if(strTypeOfMessage.equals("VC"))
+			  else if(strTypeOfOperation.equals("VC"))
 			    pWriter.println("Tipo Operación: VOLANTE CLINICO");
-			  else if(strTypeOfMessage.equals("VM"))
+			  else if(strTypeOfOperation.equals("VM"))
 			  	pWriter.println("Tipo Operación: VOLANTE MEDICO");
 			}
 		 	pWriter.println("Terminal: " + objResponse.getCodigoTerminal());
@@ -994,14 +986,12 @@ public class WebServiceTrayIcon implements ActionListener, ItemListener
 			pWriter.println("Lista de Actos: "+WebServiceTrayIcon.getBeanLA().getListaActosByCompAndEspeAndIDLActos(objResponse.getCodigoCompañia(), nEspecialidad,  objResponse.getCodigoListaActos()));
 			pWriter.flush();
 			pWriter.close();
-			boolean blnOperacionAceptada = false;
 			Aut[] arrAut = objResponse.getAut();
 			// Iterates up to getNumAut, so the Aut array must hold at least that many entries.
 			for(int i=0; i< objResponse.getNumAut(); i++){
 				StringWriter sWriter2 = new StringWriter();
 				PrintWriter pWriter2 = new PrintWriter(sWriter2);
 				//Operation states
-				blnOperacionAceptada = arrAut[i].estaAutorizada();
       	if(arrAut[i].estaAutorizada())
 					pWriter2.println("Operación AUTORIZADA");
 			  else if(arrAut[i].estaDenegada())
@@ -1039,7 +1029,7 @@ public class WebServiceTrayIcon implements ActionListener, ItemListener
 			  if (sNumFactura != null)
 			  	pWriter2.println("Numero Factura Asociada:"+sNumFactura);
 			  //Display message	
-				Object objResult = new AutomaticCloseDialog(parentFrame.getTitle(), sWriter2.toString(), -1, parentFrame, (arrAut[i].estaAutorizada() || arrAut[i].estaAnulada()?JOptionPane.INFORMATION_MESSAGE:JOptionPane.ERROR_MESSAGE));
+				new AutomaticCloseDialog(parentFrame.getTitle(), sWriter2.toString(), -1, parentFrame, (arrAut[i].estaAutorizada() || arrAut[i].estaAnulada()?JOptionPane.INFORMATION_MESSAGE:JOptionPane.ERROR_MESSAGE));
 			}	
 		}
 		catch(Exception err){
